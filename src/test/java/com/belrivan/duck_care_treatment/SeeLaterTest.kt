@@ -12,7 +12,6 @@ import com.belrivan.duck_care_treatment.activities.FoodDetailsActivity
 import com.belrivan.duck_care_treatment.activities.HomeActivity
 import com.belrivan.duck_care_treatment.activities.SeeLaterActivity
 import com.belrivan.duck_care_treatment.data.db.AppDb
-import com.belrivan.duck_care_treatment.models.Duck
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
