@@ -3,6 +3,7 @@ package com.belrivan.duck_care_treatment
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.Filter
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belrivan.duck_care_treatment.activities.HomeActivity
@@ -55,6 +56,14 @@ class HomeTest {
 
         search.setText("")
         idleUntil { grid.adapter!!.itemCount == 78 }
+    }
+
+    @Test
+    fun filteringOffTheMainThreadLeavesTheGridUntilPublished() {
+        val filter = (grid.adapter as CowRVAdapter).filter
+        Filter::class.java.getDeclaredMethod("performFiltering", CharSequence::class.java)
+            .apply { isAccessible = true }.invoke(filter, "water")
+        assertEquals(78, grid.adapter!!.itemCount)
     }
 
     @Test

@@ -92,6 +92,12 @@ class LandingPageActivity : AppCompatActivity() {
         loadNativeAd()
     }
 
+    override fun onDestroy() {
+        mNativeAd?.destroy()
+        findViewById<TemplateView>(R.id.my_template).destroyNativeAd()
+        super.onDestroy()
+    }
+
     fun EnterHome(view : View){
         startActivity(Intent(this,HomeActivity::class.java))
     }
@@ -139,10 +145,10 @@ class LandingPageActivity : AppCompatActivity() {
 
         negative.setOnClickListener {
             // The shown ad is destroyed before a fresh one is requested, so each dialog opening
-            // gets a new ad; mNativeAd keeps pointing at the destroyed ad until the new load
-            // succeeds.
+            // gets a new ad; mNativeAd stays null until the new load succeeds.
             if (this.mNativeAd != null){
                 mNativeAd!!.destroy()
+                mNativeAd = null
             }
             loadNativeAd()
             alertDialog.cancel()

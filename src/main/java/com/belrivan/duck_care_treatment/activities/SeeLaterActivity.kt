@@ -46,11 +46,11 @@ class SeeLaterActivity : AppCompatActivity() {
                 // refreshed back on the main thread.
                 Observable.fromCallable {
                     for (seelaterItem in it) {
-                        // Each item gets its own thread to fill in duck, and these threads are not
-                        // awaited, so the list can reach the adapter before every duck is set.
+                        // Each item gets its own thread to fill in duck, and each thread is
+                        // awaited, so every duck is set before the list reaches the adapter.
                         thread(start = true, block = {
                             seelaterItem.duck = db.DuckDao().food(seelaterItem.foodId)
-                        })
+                        }).join()
 
                     }
 

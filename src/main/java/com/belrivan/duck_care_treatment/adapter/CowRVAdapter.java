@@ -30,10 +30,11 @@ public class CowRVAdapter extends RecyclerView.Adapter<CowRVAdapter.MyFoodVH> im
         return new Filter() {
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String str = charSequence.toString();
+                ArrayList<Duck> itemListFiltered;
                 if (str.isEmpty()) {
                     // An empty query shares the full list itself rather than a copy, so both
                     // fields then point at the same list.
-                    CowRVAdapter.this.itemListFiltered = CowRVAdapter.this.items;
+                    itemListFiltered = CowRVAdapter.this.items;
                 } else {
                     ArrayList arrayList = new ArrayList();
                     for (int i = 0; i < CowRVAdapter.this.items.size(); i++) {
@@ -44,16 +45,16 @@ public class CowRVAdapter extends RecyclerView.Adapter<CowRVAdapter.MyFoodVH> im
                             arrayList.add(cartItem);
                         }
                     }
-                    CowRVAdapter.this.itemListFiltered = arrayList;
+                    itemListFiltered = arrayList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = CowRVAdapter.this.itemListFiltered;
+                filterResults.values = itemListFiltered;
                 return filterResults;
             }
 
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // Replaces the list a second time on the UI thread. The field was already set
-                // during filtering, which may run on a worker thread.
+                // Replaces the list on the UI thread only; filtering, which may run on a worker
+                // thread, leaves the field alone.
                 CowRVAdapter.this.itemListFiltered = (ArrayList) filterResults.values;
                 CowRVAdapter.this.notifyDataSetChanged();
             }

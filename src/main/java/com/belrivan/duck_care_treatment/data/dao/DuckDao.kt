@@ -31,8 +31,8 @@ interface DuckDao {
     fun all(): List<Duck>
 
     /**
-     * A non-null return type means a missing id cannot be returned as null.
+     * A missing id is returned as null.
      */
     @Query("SELECT * FROM duck WHERE f_id = :foodId")
-    fun food(foodId: Int): Duck
+    fun food(foodId: Int): Duck?
 }

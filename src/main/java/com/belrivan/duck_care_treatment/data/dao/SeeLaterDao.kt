@@ -18,10 +18,10 @@ interface SeeLaterDao {
     fun all(): LiveData<List<SeeLatertItem>>
 
     /**
-     * duck_id is unique, so at most one row can match.
+     * duck_id is unique, so at most one row can match; null when the food is not saved.
      */
     @Query("SELECT * FROM see_later WHERE duck_id=:id")
-    fun getSeeLaterItem(id: Int): SeeLatertItem
+    fun getSeeLaterItem(id: Int): SeeLatertItem?
 
     /**
      * Inserting a second item with the same duck_id breaks the unique index and throws.

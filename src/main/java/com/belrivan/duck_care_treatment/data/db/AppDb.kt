@@ -17,7 +17,7 @@ import com.belrivan.duck_care_treatment.models.SeeLatertItem
     exportSchema = false
 )
 /**
- * Version 2 without a migration means older database files fail to open.
+ * Version 2 has no migration, so an older database file is dropped and built again when opened.
  */
 abstract class AppDb : RoomDatabase() {
     abstract fun DuckDao(): DuckDao
@@ -42,6 +42,7 @@ abstract class AppDb : RoomDatabase() {
             // Every DAO call may run on the main thread, which blocks the UI while it works.
             return Room.databaseBuilder(context, AppDb::class.java, "BCSPreparation")
                 .allowMainThreadQueries()
+                .fallbackToDestructiveMigration()
                 .build()
         }
 
