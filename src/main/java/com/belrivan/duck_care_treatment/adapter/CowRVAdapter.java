@@ -28,35 +28,35 @@ public class CowRVAdapter extends RecyclerView.Adapter<CowRVAdapter.MyFoodVH> im
 
     public Filter getFilter() {
         return new Filter() {
-            protected FilterResults performFiltering(CharSequence charSequence) {
-                String str = charSequence.toString();
+            protected FilterResults performFiltering(CharSequence constraint) {
+                String query = constraint.toString();
                 ArrayList<Duck> itemListFiltered;
-                if (str.isEmpty()) {
+                if (query.isEmpty()) {
                     // An empty query shares the full list itself rather than a copy, so both
                     // fields then point at the same list.
-                    itemListFiltered = CowRVAdapter.this.items;
+                    itemListFiltered = items;
                 } else {
-                    ArrayList arrayList = new ArrayList();
-                    for (int i = 0; i < CowRVAdapter.this.items.size(); i++) {
-                        Duck cartItem = CowRVAdapter.this.items.get(i);
+                    ArrayList<Duck> matches = new ArrayList<>();
+                    for (int i = 0; i < items.size(); i++) {
+                        Duck duck = items.get(i);
                         // Both sides are lowercased with the default locale, so "duck" matches
                         // "Wild Duck". A null name throws here.
-                        if (cartItem.getName().toLowerCase().contains(str.toLowerCase())) {
-                            arrayList.add(cartItem);
+                        if (duck.getName().toLowerCase().contains(query.toLowerCase())) {
+                            matches.add(duck);
                         }
                     }
-                    itemListFiltered = arrayList;
+                    itemListFiltered = matches;
                 }
                 FilterResults filterResults = new FilterResults();
                 filterResults.values = itemListFiltered;
                 return filterResults;
             }
 
-            protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+            protected void publishResults(CharSequence constraint, FilterResults filterResults) {
                 // Replaces the list on the UI thread only; filtering, which may run on a worker
                 // thread, leaves the field alone.
-                CowRVAdapter.this.itemListFiltered = (ArrayList) filterResults.values;
-                CowRVAdapter.this.notifyDataSetChanged();
+                itemListFiltered = (ArrayList) filterResults.values;
+                notifyDataSetChanged();
             }
         };
     }
@@ -65,24 +65,24 @@ public class CowRVAdapter extends RecyclerView.Adapter<CowRVAdapter.MyFoodVH> im
      * The adapter keeps the caller's list without copying it, so later changes to that list show
      * up in the rows.
      */
-    public CowRVAdapter(Context context2, ArrayList<Duck> arrayList) {
-        this.items = arrayList;
-        this.itemListFiltered = arrayList;
-        this.context = context2;
+    public CowRVAdapter(Context context, ArrayList<Duck> items) {
+        this.items = items;
+        this.itemListFiltered = items;
+        this.context = context;
     }
 
-    public MyFoodVH onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new MyFoodVH(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.rv_home_row, viewGroup, false));
+    public MyFoodVH onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new MyFoodVH(LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_home_row, parent, false));
     }
 
-    public void onBindViewHolder(MyFoodVH myFoodVH, int i) {
-        // Reads the holder's adapter position instead of i. If the two differ, the item shown is
-        // the one at the holder's position.
-        myFoodVH.bind(getItem(myFoodVH.getAdapterPosition()));
+    public void onBindViewHolder(MyFoodVH holder, int position) {
+        // Reads the holder's adapter position instead of position. If the two differ, the item
+        // shown is the one at the holder's position.
+        holder.bind(getItem(holder.getAdapterPosition()));
     }
 
-    private Duck getItem(int i) {
-        return this.itemListFiltered.get(i);
+    private Duck getItem(int position) {
+        return this.itemListFiltered.get(position);
     }
 
     public int getItemCount() {
@@ -95,19 +95,19 @@ public class CowRVAdapter extends RecyclerView.Adapter<CowRVAdapter.MyFoodVH> im
 
         MyFoodVH(View view) {
             super(view);
-            this.tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+            this.tvTitle = view.findViewById(R.id.tvTitle);
 
         }
 
-        private void bind(final Duck cartItem) {
-            this.tvTitle.setText(cartItem.getName());
+        private void bind(final Duck duck) {
+            this.tvTitle.setText(duck.getName());
             this.itemView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    Intent intent = new Intent(CowRVAdapter.this.context, FoodDetailsActivity.class);
+                    Intent intent = new Intent(context, FoodDetailsActivity.class);
                     // Only works if Duck can go into an Intent extra. The key must match the one
                     // the detail screen reads.
-                    intent.putExtra("getCartItem", cartItem);
-                    CowRVAdapter.this.context.startActivity(intent);
+                    intent.putExtra("getCartItem", duck);
+                    context.startActivity(intent);
                 }
             });
         }
