@@ -29,7 +29,7 @@ import java.util.ArrayList
 class HomeFragment : Fragment() {
     private var duck: Duck? = null
     private lateinit var db: AppDb
-    private lateinit var foodAdapter2: CowRVAdapter
+    private lateinit var foodAdapter: CowRVAdapter
 
 
     override fun onCreateView(
@@ -52,7 +52,7 @@ class HomeFragment : Fragment() {
     /**
      * onViewCreated runs after onCreateView has returned the view, so requireView() in the helpers
      * below does not throw. initVar must run before initView, because initView reads the lateinit
-     * foodAdapter2 and would throw UninitializedPropertyAccessException if it were not yet
+     * foodAdapter and would throw UninitializedPropertyAccessException if it were not yet
      * assigned.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -69,7 +69,7 @@ class HomeFragment : Fragment() {
 
         // The layout manager and adapter are set on the same RecyclerView. Both calls look it up
         // by id again instead of sharing one reference.
-        requireView().findViewById<RecyclerView>(R.id.rvFoods).adapter = foodAdapter2
+        requireView().findViewById<RecyclerView>(R.id.rvFoods).adapter = foodAdapter
         initSearch()
     }
 
@@ -79,7 +79,7 @@ class HomeFragment : Fragment() {
      * and the next id, 79. getText returns a CharSequence, and toString() keeps only the plain
      * text, dropping any styling.
      */
-    private fun insertCowIntoDB() {
+    private fun insertDucksIntoDB() {
         db.DuckDao().insert(Duck(1, this.getText(R.string.Duck_Title1).toString(),
             this.getText(R.string.Duck_Details1).toString()))
         db.DuckDao().insert(Duck(2, this.getText(R.string.Duck_Title2).toString(),
@@ -257,10 +257,10 @@ class HomeFragment : Fragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // filter the list while the search text changes
 
-                if (s != null && foodAdapter2.items.isNotEmpty())
+                if (s != null && foodAdapter.items.isNotEmpty())
                     // Android's Filter works off the calling thread and publishes its results back
                     // on the main thread, so the grid may update a moment after the keystroke.
-                    foodAdapter2.filter.filter(s)
+                    foodAdapter.filter.filter(s)
             }
         })
     }
@@ -271,8 +271,8 @@ class HomeFragment : Fragment() {
         // Seeding runs before getItems() so that the list handed to the adapter already holds the
         // rows written here. The seeding runs again each time the view is created, not once per
         // install.
-        insertCowIntoDB()
-        foodAdapter2 = CowRVAdapter(context!!, getItems() as ArrayList<Duck>)
+        insertDucksIntoDB()
+        foodAdapter = CowRVAdapter(context!!, getItems() as ArrayList<Duck>)
 
     }
 
