@@ -45,7 +45,6 @@ class LandingPageActivity : AppCompatActivity() {
                 Log.d(TAG, "Native Ad Loaded")
                 // The load callback can arrive after the activity is gone; the ad is destroyed
                 // here so it is not shown in a dead view or left holding resources.
-                val isDestroyed = isDestroyed
                 if (isDestroyed){
                     nativeAd.destroy()
                     Log.d(TAG, "Native Ad Destroyed")
@@ -77,14 +76,14 @@ class LandingPageActivity : AppCompatActivity() {
                 .build()
             builder.withNativeAdOptions(options)
 
-            val adLoadder = builder.withAdListener(listener)
+            val adLoader = builder.withAdListener(listener)
                 .build()
 
             //Ad Request
             val request = AdRequest.Builder()
                 .build()
 
-            adLoadder.loadAd(request)
+            adLoader.loadAd(request)
         }
 
         // This second load runs independently of the one above and only stores its ad in mNativeAd
@@ -103,7 +102,7 @@ class LandingPageActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        val alertDialogBuilder = androidx.appcompat.app.AlertDialog.Builder(this)
+        val alertDialogBuilder = AlertDialog.Builder(this)
         val alertView = layoutInflater.inflate(R.layout.exit_layout, null)
         val positive = alertView.findViewById<Button>(R.id.id_exit_pos_btm)
         val negative = alertView.findViewById<Button>(R.id.id_exit_neg_btm)
@@ -162,7 +161,6 @@ class LandingPageActivity : AppCompatActivity() {
 
         builder.forNativeAd { nativeAd ->
             Log.d(TAG, "Native Ad Loaded")
-            val isDestroyed = isDestroyed
             // Same guard as in onCreate: an ad arriving after destruction is released instead of
             // being stored.
             if (isDestroyed){
