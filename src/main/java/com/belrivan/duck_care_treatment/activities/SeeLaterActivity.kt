@@ -33,9 +33,8 @@ class SeeLaterActivity : AppCompatActivity() {
 
     private fun initView() {
         val rvSeeLaters = findViewById<RecyclerView>(R.id.rvSeeLaters)
-        val gridLayoutManager = LinearLayoutManager(this)
 
-        rvSeeLaters.layoutManager = gridLayoutManager
+        rvSeeLaters.layoutManager = LinearLayoutManager(this)
 
         // LiveData re-emits on each table change, so this whole block runs again and the adapter
         // is refreshed with the full list every time.
@@ -59,7 +58,7 @@ class SeeLaterActivity : AppCompatActivity() {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
-                        (adapter).refreshWith(it)
+                        adapter.refreshWith(it)
                         // The adapter is attached only after the first emission, so the list stays
                         // empty until data arrives.
                         rvSeeLaters.adapter = adapter
