@@ -62,20 +62,17 @@ class SeeLaterAdapter(
 
     inner class MyCartVH(v: View) : RecyclerView.ViewHolder(v) {
 
-        /**
-         * The ivDelete view is held as ivFood and acts as the remove button.
-         */
-        private val ivFood: ImageView = v.findViewById(R.id.ivDelete);
+        private val ivDelete: ImageView = v.findViewById(R.id.ivDelete);
         private val ivMore: ImageView = v.findViewById(R.id.ivMore);
         private val tvTitle: TextView = v.findViewById(R.id.tvFavTitle);
         private val tvDesc: TextView = v.findViewById(R.id.tvFavDetails);
 
-        fun bind(ct: SeeLatertItem) {
+        fun bind(item: SeeLatertItem) {
             // The duck is nullable, so a row built with the two-argument constructor shows blank
             // text.
-            tvTitle.text = ct.duck?.name
-            tvDesc.text = ct.duck?.desc
-            ivFood.setOnClickListener {
+            tvTitle.text = item.duck?.name
+            tvDesc.text = item.duck?.desc
+            ivDelete.setOnClickListener {
                 // Ask for confirmation before removing the item
                 val title = context.getString(R.string.app_name)
                 val builder: AlertDialog.Builder = AlertDialog.Builder(context)
@@ -88,10 +85,10 @@ class SeeLaterAdapter(
                     val db = AppDb.getInstance(context)
                     // Runs on the main thread, which the database builder allows; delete matches
                     // the row by its primary key id.
-                    db.seeLaterDao().delete(ct)
+                    db.seeLaterDao().delete(item)
                     // Removal goes by data class equality, so the first equal item in the list is
                     // the one taken out.
-                    items.remove(ct)
+                    items.remove(item)
                     notifyDataSetChanged()
                 }
                 builder.setNegativeButton("\u09a8\u09be") { dialog, which ->
@@ -118,7 +115,7 @@ class SeeLaterAdapter(
                 val intent = Intent(context,FoodDetailsActivity::class.java)
                 // Duck is Serializable, which lets it travel as an intent extra; a null duck is
                 // sent as null.
-                intent.putExtra("getCartItem",ct.duck)
+                intent.putExtra("getCartItem",item.duck)
                 context.startActivity(intent)
             }
 
