@@ -12,7 +12,7 @@ import com.belrivan.duck_care_treatment.models.Duck
 interface DuckDao {
 
     @Insert
-    fun insert(f: Duck)
+    fun insert(duck: Duck)
 
     @Delete
     fun delete(duck: Duck)

@@ -175,18 +175,18 @@ public final class DuckDao_Impl  implements DuckDao {
     }
 
     @Override
-    public LiveData<List<Duck>> getChapterName(final String charSequence) {
+    public LiveData<List<Duck>> getChapterName(final String query) {
         // The argument is matched anywhere in the name or the description, and a null argument
         // matches no rows.
         final String _sql = "SELECT * FROM getCartItem  WHERE name LIKE '%' || ? || '%' OR `desc` LIKE '%' || ? || '%'";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        if (charSequence == null) {
+        if (query == null) {
             _statement.bindNull(_argIndex);
             _statement.bindNull(_argIndex + 1);
         } else {
-            _statement.bindString(_argIndex, charSequence);
-            _statement.bindString(_argIndex + 1, charSequence);
+            _statement.bindString(_argIndex, query);
+            _statement.bindString(_argIndex + 1, query);
         }
         // The LiveData runs the query again whenever `getCartItem` changes. The bound statement is
         // reused for every run.

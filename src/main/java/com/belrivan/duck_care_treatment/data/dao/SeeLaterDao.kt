@@ -27,9 +27,9 @@ interface SeeLaterDao {
      * Inserting a second item with the same duck_id breaks the unique index and throws.
      */
     @Insert
-    fun insert(seeLatertIem: SeeLatertItem)
+    fun insert(seeLaterItem: SeeLatertItem)
 
     @Delete
-    fun delete(seeLatertIem: SeeLatertItem)
+    fun delete(seeLaterItem: SeeLatertItem)
 
 }
