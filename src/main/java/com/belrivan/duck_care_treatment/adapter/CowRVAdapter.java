@@ -30,11 +30,11 @@ public class CowRVAdapter extends RecyclerView.Adapter<CowRVAdapter.MyFoodVH> im
         return new Filter() {
             protected FilterResults performFiltering(CharSequence constraint) {
                 String query = constraint.toString();
-                ArrayList<Duck> itemListFiltered;
+                ArrayList<Duck> filtered;
                 if (query.isEmpty()) {
                     // An empty query shares the full list itself rather than a copy, so both
-                    // fields then point at the same list.
-                    itemListFiltered = items;
+                    // fields point at the same list once it is published.
+                    filtered = items;
                 } else {
                     ArrayList<Duck> matches = new ArrayList<>();
                     for (int i = 0; i < items.size(); i++) {
@@ -45,10 +45,10 @@ public class CowRVAdapter extends RecyclerView.Adapter<CowRVAdapter.MyFoodVH> im
                             matches.add(duck);
                         }
                     }
-                    itemListFiltered = matches;
+                    filtered = matches;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = itemListFiltered;
+                filterResults.values = filtered;
                 return filterResults;
             }
 
